@@ -1,0 +1,167 @@
+package com.quavobex.beach;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int airpla=0x7f020000;
+        public static final int astro_day=0x7f020001;
+        public static final int astro_night=0x7f020002;
+        public static final int astro_sunset=0x7f020003;
+        public static final int astro_sunset_light=0x7f020004;
+        public static final int bird_1=0x7f020005;
+        public static final int bird_2=0x7f020006;
+        public static final int bird_sunset_1=0x7f020007;
+        public static final int bird_sunset_2=0x7f020008;
+        public static final int chair1=0x7f020009;
+        public static final int chair2=0x7f02000a;
+        public static final int chair3=0x7f02000b;
+        public static final int chair4=0x7f02000c;
+        public static final int chair_sunset=0x7f02000d;
+        public static final int cloud_day1=0x7f02000e;
+        public static final int cloud_day2=0x7f02000f;
+        public static final int cloud_day3=0x7f020010;
+        public static final int cloud_day4=0x7f020011;
+        public static final int cloud_day5=0x7f020012;
+        public static final int cloud_day6=0x7f020013;
+        public static final int cloud_day7=0x7f020014;
+        public static final int cloud_night1=0x7f020015;
+        public static final int cloud_night2=0x7f020016;
+        public static final int cloud_night3=0x7f020017;
+        public static final int cloud_night4=0x7f020018;
+        public static final int cloud_night5=0x7f020019;
+        public static final int cloud_sunset1=0x7f02001a;
+        public static final int cloud_sunset2=0x7f02001b;
+        public static final int cloud_sunset3=0x7f02001c;
+        public static final int cloud_sunset4=0x7f02001d;
+        public static final int cloud_sunset5=0x7f02001e;
+        public static final int cloud_sunset6=0x7f02001f;
+        public static final int cloud_sunset7=0x7f020020;
+        public static final int cotage=0x7f020021;
+        public static final int cotage_night1=0x7f020022;
+        public static final int cotage_night2=0x7f020023;
+        public static final int cotage_night3=0x7f020024;
+        public static final int cotage_sunset=0x7f020025;
+        public static final int deck=0x7f020026;
+        public static final int deck_sunset=0x7f020027;
+        public static final int dolp=0x7f020028;
+        public static final int dolp2=0x7f020029;
+        public static final int dolp_cover=0x7f02002a;
+        public static final int dolp_cover2=0x7f02002b;
+        public static final int dolp_cover2_light=0x7f02002c;
+        public static final int dolp_cover_light=0x7f02002d;
+        public static final int dolp_splash1=0x7f02002e;
+        public static final int dolp_splash2=0x7f02002f;
+        public static final int icon=0x7f020030;
+        public static final int island=0x7f020031;
+        public static final int island_sunset=0x7f020032;
+        public static final int moonlight1=0x7f020033;
+        public static final int moonlight10=0x7f020034;
+        public static final int moonlight11=0x7f020035;
+        public static final int moonlight12=0x7f020036;
+        public static final int moonlight13=0x7f020037;
+        public static final int moonlight14=0x7f020038;
+        public static final int moonlight2=0x7f020039;
+        public static final int moonlight3=0x7f02003a;
+        public static final int moonlight4=0x7f02003b;
+        public static final int moonlight5=0x7f02003c;
+        public static final int moonlight6=0x7f02003d;
+        public static final int moonlight7=0x7f02003e;
+        public static final int moonlight8=0x7f02003f;
+        public static final int moonlight9=0x7f020040;
+        public static final int night=0x7f020041;
+        public static final int para1=0x7f020042;
+        public static final int para2=0x7f020043;
+        public static final int para3=0x7f020044;
+        public static final int para4=0x7f020045;
+        public static final int ramp_day=0x7f020046;
+        public static final int ramp_night=0x7f020047;
+        public static final int ramp_sunset=0x7f020048;
+        public static final int sea=0x7f020049;
+        public static final int sea_light1=0x7f02004a;
+        public static final int sea_light2=0x7f02004b;
+        public static final int sea_light3=0x7f02004c;
+        public static final int sea_light4=0x7f02004d;
+        public static final int sea_light5=0x7f02004e;
+        public static final int sea_sunset=0x7f02004f;
+        public static final int sea_sunset_base=0x7f020050;
+        public static final int ship=0x7f020051;
+        public static final int ship_sunset=0x7f020052;
+        public static final int shooting_l=0x7f020053;
+        public static final int shooting_r=0x7f020054;
+        public static final int sky_day=0x7f020055;
+        public static final int sky_night=0x7f020056;
+        public static final int sky_sunset=0x7f020057;
+        public static final int star=0x7f020058;
+        public static final int star_l=0x7f020059;
+        public static final int star_ll=0x7f02005a;
+        public static final int star_m=0x7f02005b;
+        public static final int star_s=0x7f02005c;
+        public static final int table=0x7f02005d;
+        public static final int table_sunset=0x7f02005e;
+        public static final int thumbs=0x7f02005f;
+        public static final int tree_leaf_0_day=0x7f020060;
+        public static final int tree_leaf_0_night=0x7f020061;
+        public static final int tree_leaf_1_day=0x7f020062;
+        public static final int tree_leaf_1_night=0x7f020063;
+        public static final int tree_leaf_2_day=0x7f020064;
+        public static final int tree_leaf_2_night=0x7f020065;
+        public static final int tree_leaf_3_day=0x7f020066;
+        public static final int tree_leaf_3_night=0x7f020067;
+        public static final int tree_leaf_4_day=0x7f020068;
+        public static final int tree_leaf_4_night=0x7f020069;
+        public static final int tree_leaf_5_day=0x7f02006a;
+        public static final int tree_leaf_5_night=0x7f02006b;
+        public static final int tree_leaf_6_day=0x7f02006c;
+        public static final int tree_leaf_6_night=0x7f02006d;
+        public static final int tree_leaf_l_0_sunset=0x7f02006e;
+        public static final int tree_leaf_l_1_sunset=0x7f02006f;
+        public static final int tree_leaf_l_2_sunset=0x7f020070;
+        public static final int tree_leaf_l_3_sunset=0x7f020071;
+        public static final int tree_leaf_l_4_sunset=0x7f020072;
+        public static final int tree_leaf_l_5_sunset=0x7f020073;
+        public static final int tree_leaf_l_6_sunset=0x7f020074;
+        public static final int tree_leaf_l_7_day=0x7f020075;
+        public static final int tree_leaf_l_7_night=0x7f020076;
+        public static final int tree_leaf_l_7_sunset=0x7f020077;
+        public static final int tree_leaf_r_0_sunset=0x7f020078;
+        public static final int tree_leaf_r_1_sunset=0x7f020079;
+        public static final int tree_leaf_r_2_sunset=0x7f02007a;
+        public static final int tree_leaf_r_3_sunset=0x7f02007b;
+        public static final int tree_leaf_r_4_sunset=0x7f02007c;
+        public static final int tree_leaf_r_5_sunset=0x7f02007d;
+        public static final int tree_leaf_r_6_sunset=0x7f02007e;
+        public static final int tree_leaf_r_7_day=0x7f02007f;
+        public static final int tree_leaf_r_7_night=0x7f020080;
+        public static final int tree_leaf_r_7_sunset=0x7f020081;
+        public static final int tree_trunk_l_day=0x7f020082;
+        public static final int tree_trunk_l_night=0x7f020083;
+        public static final int tree_trunk_l_sunset=0x7f020084;
+        public static final int tree_trunk_r_day=0x7f020085;
+        public static final int tree_trunk_r_night=0x7f020086;
+        public static final int tree_trunk_r_sunset=0x7f020087;
+        public static final int uistore=0x7f020088;
+        public static final int yacht=0x7f020089;
+    }
+    public static final class id {
+        public static final int adview=0x7f060000;
+    }
+    public static final class layout {
+        public static final int mopub=0x7f030000;
+        public static final int uistore=0x7f030001;
+    }
+    public static final class string {
+        public static final int app_name=0x7f050000;
+        public static final int author=0x7f050002;
+        public static final int category=0x7f050005;
+        public static final int category_uistore=0x7f050006;
+        public static final int description=0x7f050001;
+        public static final int setting_title=0x7f050004;
+        public static final int settings=0x7f050003;
+        public static final int uistore=0x7f050007;
+    }
+    public static final class xml {
+        public static final int settings=0x7f040000;
+        public static final int wallpaper=0x7f040001;
+    }
+}
