@@ -1376,7 +1376,7 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
 			get("treeR_leaf_day_6").addImage(R.drawable.tree_leaf_r_6_sunset);
 			SetXY("treeR_leaf_day_6", 870, 399);
 			get("treeR_leaf_day_6").setBasePoint(99, 29);
-			SetGet("treeR_leaf_day_7", "tree_leaf_l_7_day", true);
+			SetGet("treeR_leaf_day_7", "tree_leaf_r_7_day", true);
 			get("treeR_leaf_day_7").addImage(R.drawable.tree_leaf_r_7_sunset);
 			SetXY("treeR_leaf_day_7", 820, 389);
 			get("treeR_leaf_day_7").setBasePoint(146, 40);
@@ -1525,7 +1525,7 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
 			get("treeR_leaf_night_6").addImage(R.drawable.tree_leaf_r_6_sunset);
 			SetXY("treeR_leaf_night_6", 870, 399);
 			get("treeR_leaf_night_6").setBasePoint(99, 29);
-			SetGet("treeR_leaf_night_7", "tree_leaf_l_7_night", true);
+			SetGet("treeR_leaf_night_7", "tree_leaf_r_7_night", true);
 			get("treeR_leaf_night_7").addImage(R.drawable.tree_leaf_r_7_sunset);
 			SetXY("treeR_leaf_night_7", 820, 389);
 			get("treeR_leaf_night_7").setBasePoint(146, 40);
