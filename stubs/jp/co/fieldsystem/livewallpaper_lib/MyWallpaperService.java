@@ -32,7 +32,7 @@ public abstract class MyWallpaperService extends WallpaperService {
 		private final Map<String, MyContent> contents = new LinkedHashMap<>();
 		private final Paint paint = new Paint();
 		private SurfaceHolder holder;
-		private int dispWidth, dispHeight, viewWidth = 1, viewHeight = 1, bgColor;
+		private int dispWidth, dispHeight, viewWidth, viewHeight, bgColor;
 		private float viewRatio, previewX, xOffset, yOffset, drawnX;
 		private boolean easing, started, hidden;
 		private long lastTime;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Matrix;
 
 import java.util.Arrays;
+import java.util.Random;
 
 import jp.co.fieldsystem.livewallpaper_lib.MyContent;
 import jp.co.fieldsystem.livewallpaper_lib.MyWallpaperService.MyEngine;
@@ -37,6 +38,28 @@ public class ActionTest {
 		assertMoves("sea2", "treeR_leaf_day_7", "sea_light0", "airplane", "ship", "yacht", "para1", "para3",
 				"cloud_day1");
 		assertEquals(0xFF36A848, leafSevenPixel("treeR_leaf_day_7"));
+	}
+
+	@Test
+	public void birdFliesItsCurveAndFlapsOnce() {
+		engine = Host.startWallpaper(12);
+		// Every chance comes up: the bird sets off at once and flaps as soon as it may
+		((Action.ActionEngine) engine).Rand = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 1;
+			}
+		};
+		MyContent bird = get("bird0");
+		boolean flapped = false;
+		for (int i = 0; i < 400 && bird.nowX <= 1024; i++) {
+			Host.frames(1);
+			flapped |= bird.nowImage == 1;
+		}
+		assertTrue(flapped);
+		assertTrue(bird.nowX > 1024);
+		assertEquals(0, (int) bird.nowImage);
+		assertFalse(bird.imageStartFlag);
 	}
 
 	@Test
