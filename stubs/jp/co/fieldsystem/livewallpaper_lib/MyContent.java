@@ -26,6 +26,7 @@ public class MyContent {
 	private final Resources resources;
 	private final List<Bitmap> images = new ArrayList<>();
 	private final List<Integer> times = new ArrayList<>();
+	private final Matrix matrix = new Matrix();
 	private boolean loop, filter;
 	// 1 top-left, 2 top-centre, 3 top-right … 9 bottom-right; basePoint, when set, wins
 	private int basePosition = 5;
@@ -112,7 +113,6 @@ public class MyContent {
 	private Matrix matrix() {
 		float x = basePoint != null ? basePoint.x : (basePosition - 1) % 3 * getWidth() / 2f;
 		float y = basePoint != null ? basePoint.y : (basePosition - 1) / 3 * getHeight() / 2f;
-		Matrix matrix = new Matrix();
 		matrix.setScale(nowScaleX, nowScaleY, x, y);
 		matrix.postRotate(nowDegrees, x, y);
 		matrix.postTranslate(nowX, nowY);
