@@ -100,7 +100,7 @@ public class Circle {
 			DegSet(startD, dEndP);
 		}
 		
-		if (obj.nowDegrees >= dEndP) {
+		if (startD > dEndP ? obj.nowDegrees >= dEndP : obj.nowDegrees <= dEndP) {
 			obj.nowDegrees = (float)(obj.nowDegrees + dDeg);
 		}
 	}
