@@ -243,7 +243,7 @@ public class Action extends MyWallpaperService {
 					yachtFlag = yacht.mvStoprestartX(0.4f, DispW, 0-get("yacht").getWidth(), yachtFlag, 14, 538);
 					// パラグライダー
 					if( paraFlag != 0 ) {
-						paraFlag = para1.mvStopX(1.5f, 1024+300, -300, paraFlag);
+						paraFlag = para1.mvStopX(1.5f, DispW+300, -300, paraFlag);
 						// Re-attaches para2 and para3 to para1 with the facing-dependent offsets
 						// and mirrors them by paraFlag.
 						if( paraFlag == -1 ) {
@@ -385,13 +385,13 @@ public class Action extends MyWallpaperService {
 					}
 						
 					// 雲
-					cloud_dayFlag[0] = cloud_day1.mvStopX(0.2f, 1024, 0-get("cloud_day1").getWidth(), cloud_dayFlag[0]);
-					cloud_dayFlag[1] = cloud_day2.mvStopX(0.15f, 1024, 0-get("cloud_day2").getWidth(), cloud_dayFlag[1]);
-					cloud_dayFlag[2] = cloud_day3.mvStopX(0.2f, 1024, 0-get("cloud_day3").getWidth(), cloud_dayFlag[2]);
-					cloud_dayFlag[3] = cloud_day4.mvStopX(0.1f, 1024, 0-get("cloud_day4").getWidth(), cloud_dayFlag[3]);
-					cloud_dayFlag[4] = cloud_day5.mvStopX(0.2f, 1024, 0-get("cloud_day5").getWidth(), cloud_dayFlag[4]);
-					cloud_dayFlag[5] = cloud_day6.mvStopX(0.1f, 1024, 0-get("cloud_day6").getWidth(), cloud_dayFlag[5]);
-					cloud_dayFlag[6] = cloud_day7.mvStopX(0.2f, 1024, 0-get("cloud_day7").getWidth(), cloud_dayFlag[6]);
+					cloud_dayFlag[0] = cloud_day1.mvStopX(0.2f, DispW, 0-get("cloud_day1").getWidth(), cloud_dayFlag[0]);
+					cloud_dayFlag[1] = cloud_day2.mvStopX(0.15f, DispW, 0-get("cloud_day2").getWidth(), cloud_dayFlag[1]);
+					cloud_dayFlag[2] = cloud_day3.mvStopX(0.2f, DispW, 0-get("cloud_day3").getWidth(), cloud_dayFlag[2]);
+					cloud_dayFlag[3] = cloud_day4.mvStopX(0.1f, DispW, 0-get("cloud_day4").getWidth(), cloud_dayFlag[3]);
+					cloud_dayFlag[4] = cloud_day5.mvStopX(0.2f, DispW, 0-get("cloud_day5").getWidth(), cloud_dayFlag[4]);
+					cloud_dayFlag[5] = cloud_day6.mvStopX(0.1f, DispW, 0-get("cloud_day6").getWidth(), cloud_dayFlag[5]);
+					cloud_dayFlag[6] = cloud_day7.mvStopX(0.2f, DispW, 0-get("cloud_day7").getWidth(), cloud_dayFlag[6]);
 					
 					for( int i=1; i<=7; i++ ) {
 						cloudDay_randReset(i);
@@ -410,13 +410,13 @@ public class Action extends MyWallpaperService {
 					mvBird(Bird0, 0, 1);
 					mvBird(Bird1, 1, 1);
 					// 雲
-					cloud_sunsetFlag[0] = cloud_sunset1.mvStopX(0.2f, 1024, 0-get("cloud_sunset1").getWidth(), cloud_sunsetFlag[0]);
-					cloud_sunsetFlag[1] = cloud_sunset2.mvStopX(0.15f, 1024, 0-get("cloud_sunset2").getWidth(), cloud_sunsetFlag[1]);
-					cloud_sunsetFlag[2] = cloud_sunset3.mvStopX(0.2f, 1024, 0-get("cloud_sunset3").getWidth(), cloud_sunsetFlag[2]);
-					cloud_sunsetFlag[3] = cloud_sunset4.mvStopX(0.1f, 1024, 0-get("cloud_sunset4").getWidth(), cloud_sunsetFlag[3]);
-					cloud_sunsetFlag[4] = cloud_sunset5.mvStopX(0.2f, 1024, 0-get("cloud_sunset5").getWidth(), cloud_sunsetFlag[4]);
-					cloud_sunsetFlag[5] = cloud_sunset6.mvStopX(0.1f, 1024, 0-get("cloud_sunset6").getWidth(), cloud_sunsetFlag[5]);
-					cloud_sunsetFlag[6] = cloud_sunset7.mvStopX(0.2f, 1024, 0-get("cloud_sunset7").getWidth(), cloud_sunsetFlag[6]);
+					cloud_sunsetFlag[0] = cloud_sunset1.mvStopX(0.2f, DispW, 0-get("cloud_sunset1").getWidth(), cloud_sunsetFlag[0]);
+					cloud_sunsetFlag[1] = cloud_sunset2.mvStopX(0.15f, DispW, 0-get("cloud_sunset2").getWidth(), cloud_sunsetFlag[1]);
+					cloud_sunsetFlag[2] = cloud_sunset3.mvStopX(0.2f, DispW, 0-get("cloud_sunset3").getWidth(), cloud_sunsetFlag[2]);
+					cloud_sunsetFlag[3] = cloud_sunset4.mvStopX(0.1f, DispW, 0-get("cloud_sunset4").getWidth(), cloud_sunsetFlag[3]);
+					cloud_sunsetFlag[4] = cloud_sunset5.mvStopX(0.2f, DispW, 0-get("cloud_sunset5").getWidth(), cloud_sunsetFlag[4]);
+					cloud_sunsetFlag[5] = cloud_sunset6.mvStopX(0.1f, DispW, 0-get("cloud_sunset6").getWidth(), cloud_sunsetFlag[5]);
+					cloud_sunsetFlag[6] = cloud_sunset7.mvStopX(0.2f, DispW, 0-get("cloud_sunset7").getWidth(), cloud_sunsetFlag[6]);
 					
 					for( int i=1; i<=7; i++ ) {
 						cloudSunset_randReset(i);
@@ -427,11 +427,11 @@ public class Action extends MyWallpaperService {
 				// 夜
 				else if( timeZone.equals("_night") ) {
 					// 雲
-					cloud_nightFlag[0] = cloud_night1.mvStopX(0.2f, 1024, 0-get("cloud_night1").getWidth(), cloud_nightFlag[0]);
-					cloud_nightFlag[1] = cloud_night2.mvStopX(0.1f, 1024, 0-get("cloud_night2").getWidth(), cloud_nightFlag[1]);
-					cloud_nightFlag[2] = cloud_night3.mvStopX(0.2f, 1024, 0-get("cloud_night3").getWidth(), cloud_nightFlag[2]);
-					cloud_nightFlag[3] = cloud_night4.mvStopX(0.1f, 1024, 0-get("cloud_night4").getWidth(), cloud_nightFlag[3]);
-					cloud_nightFlag[4] = cloud_night5.mvStopX(0.2f, 1024, 0-get("cloud_night5").getWidth(), cloud_nightFlag[4]);
+					cloud_nightFlag[0] = cloud_night1.mvStopX(0.2f, DispW, 0-get("cloud_night1").getWidth(), cloud_nightFlag[0]);
+					cloud_nightFlag[1] = cloud_night2.mvStopX(0.1f, DispW, 0-get("cloud_night2").getWidth(), cloud_nightFlag[1]);
+					cloud_nightFlag[2] = cloud_night3.mvStopX(0.2f, DispW, 0-get("cloud_night3").getWidth(), cloud_nightFlag[2]);
+					cloud_nightFlag[3] = cloud_night4.mvStopX(0.1f, DispW, 0-get("cloud_night4").getWidth(), cloud_nightFlag[3]);
+					cloud_nightFlag[4] = cloud_night5.mvStopX(0.2f, DispW, 0-get("cloud_night5").getWidth(), cloud_nightFlag[4]);
 					
 					for( int i=1; i<=5; i++ ) {
 						cloudNight_randReset(i);
@@ -674,7 +674,7 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
 			// Half the time the plane starts at the right edge facing and moving left (scale and
 			// flag -1); otherwise it starts at x -200 moving right. y is 300–349.
 			if( Rand.nextInt(2) == 0 ) {
-				SetXY("airplane", 1024, (Rand.nextInt(50)+300));
+				SetXY("airplane", DispW, (Rand.nextInt(50)+300));
 				get("airplane").nowScaleX = -1;
 				airplaneFlag = -1;
 			} else {
@@ -846,7 +846,7 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
     		// A visible ship keeps its position across a day/sunset switch; a hidden one restarts
     		// at x 1024 or 0, y 542. Hidden birds are parked off the top-left corner.
     		if( !get("ship").visible ) {
-    			if( Rand.nextInt(2) == 0 ) { SetXY("ship", 1024, 542); }
+    			if( Rand.nextInt(2) == 0 ) { SetXY("ship", DispW, 542); }
         		else { SetXY("ship", 0, 542); }
     		}
     		
@@ -1235,13 +1235,13 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
 			SetXY("astro_sunset",324,359);
 			SetGet("sea1", "sea", true);
 			// Bottom-aligned on the 1024-high canvas.
-			SetXY("sea1", 0, 1024-get("sea1").getHeight());
+			SetXY("sea1", 0, DispH-get("sea1").getHeight());
 			// sea2 is a mirrored copy that roopAction fades between 0 and 255 in steps of 5 over
 			// sea1.
 			SetGet("sea2", "sea", true);
 			get("sea2").nowScaleX = -1;
 			get("sea2").nowAlpha = 0;
-			SetXY("sea2", 0, 1024-get("sea2").getHeight());
+			SetXY("sea2", 0, DispH-get("sea2").getHeight());
 			for(int i=1; i<=5; i++) {
 				SetGet("sea_light"+(i-1), "sea_light"+i, false);
 				SetXY("sea_light"+(i-1), 146,559);
