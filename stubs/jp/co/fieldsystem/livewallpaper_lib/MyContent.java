@@ -21,7 +21,7 @@ public class MyContent {
 	public float nowX, nowY, nowScaleX = 1, nowScaleY = 1, nowDegrees;
 	public int nowAlpha = 255;
 	public boolean visible, imageStartFlag;
-	public Integer nowImage = 0;
+	public int nowImage;
 
 	private final Resources resources;
 	private final List<Bitmap> images = new ArrayList<>();

@@ -30,7 +30,7 @@ public class Action extends MyWallpaperService {
 		 * "_" matches no zone. startAction calls setTime before anything reads it.
 		 */
 		private String timeZone = "_";
-		private java.util.Calendar cal = Calendar.getInstance();
+		private Calendar cal = Calendar.getInstance();
 		private int time_cnt = 0;
 		
 		@Override
@@ -207,11 +207,11 @@ public class Action extends MyWallpaperService {
 						// The step is 0.1×0.6×(1 or 2), so 0.06 or 0.12 degrees, re-rolled every
 						// frame. Day and sunset both use the "_day" leaf objects, since sunset
 						// only switches their image; night uses the "_night" set.
-						TreeLFlag[i] = degChangeRep(i, "L", get("treeL_leaf_day_"+i),  15,  TreeLendD[i], 0.1f*((float)((Rand.nextInt(2)+1)*0.6f)),   TreeLFlag[i],   false);
-						TreeRFlag[i] = degChangeRep(i, "R", get("treeR_leaf_day_"+i),  15,  TreeRendD[i], 0.1f*((float)((Rand.nextInt(2)+1)*0.6f)),   TreeRFlag[i],   false);
+						TreeLFlag[i] = degChangeRep(i, "L", get("treeL_leaf_day_"+i),  15,  TreeLendD[i], 0.1f*((Rand.nextInt(2)+1)*0.6f),   TreeLFlag[i],   false);
+						TreeRFlag[i] = degChangeRep(i, "R", get("treeR_leaf_day_"+i),  15,  TreeRendD[i], 0.1f*((Rand.nextInt(2)+1)*0.6f),   TreeRFlag[i],   false);
 					} else {
-						TreeLFlag[i] = degChangeRep(i, "L", get("treeL_leaf"+timeZone+"_"+i),  15,  TreeLendD[i], 0.1f*((float)((Rand.nextInt(2)+1)*0.6f)),   TreeLFlag[i],   false);
-						TreeRFlag[i] = degChangeRep(i, "R", get("treeR_leaf"+timeZone+"_"+i),  15,  TreeRendD[i], 0.1f*((float)((Rand.nextInt(2)+1)*0.6f)),   TreeRFlag[i],   false);
+						TreeLFlag[i] = degChangeRep(i, "L", get("treeL_leaf"+timeZone+"_"+i),  15,  TreeLendD[i], 0.1f*((Rand.nextInt(2)+1)*0.6f),   TreeLFlag[i],   false);
+						TreeRFlag[i] = degChangeRep(i, "R", get("treeR_leaf"+timeZone+"_"+i),  15,  TreeRendD[i], 0.1f*((Rand.nextInt(2)+1)*0.6f),   TreeRFlag[i],   false);
 					}
 				}
 
@@ -712,7 +712,7 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
 			get("dolp_splash1").visible = false; get("dolp_splash2").visible = false;
 			get("dolp_2").visible = false; get("dolp_2_cover").visible = false; get("dolp_2_splash1").visible = false; //2
 			// モノ置き
-			if( timeZone.equals("_day") || timeZone.equals("_sunset") ) { get("table").visible = true; } else { get("table").visible = false; };
+			if( timeZone.equals("_day") || timeZone.equals("_sunset") ) { get("table").visible = true; } else { get("table").visible = false; }
 			// 蓄光文字看板
 			get("astro_day").visible = vis;
 		}
@@ -933,20 +933,20 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
     			
     			// 最大
     			if( i < hosikazu[0]+hosikazu[1] ) { // 大小の明るさ
-    				alMax[i] = (float)(Rand.nextInt(85)+170);
+    				alMax[i] = Rand.nextInt(85)+170;
     			} else {	// 小、極小の明るさ
-    				alMax[i] = (float)(Rand.nextInt(55)+200);
+    				alMax[i] = Rand.nextInt(55)+200;
     			}
     			
     			// 最小
     			if( i < hosikazu[0]+hosikazu[1] ) { // 大小の明るさ
-    				alMin[i] = (float)(Rand.nextInt(120));
+    				alMin[i] = Rand.nextInt(120);
     			} else {	// 小、極小の明るさ
-    				alMin[i] = (float)(Rand.nextInt(100));
+    				alMin[i] = Rand.nextInt(100);
     			}
     			
     			// ステップ
-    			alSpeed[i] = (float)(Rand.nextInt(40)+10);
+    			alSpeed[i] = Rand.nextInt(40)+10;
     			
     			alCnt[i] = 0;
     			
@@ -1215,7 +1215,7 @@ private int[] cloud_dayFlag 		= new int[] {-1, -1, -1, -1, -1, -1, -1},
 				
 				// When the flap animation stops on its second frame, the bird goes back to frame 0
 				// to glide.
-				if( get("bird"+i).imageStartFlag == false && get("bird"+i).nowImage.intValue() == 1 ) {
+				if( get("bird"+i).imageStartFlag == false && get("bird"+i).nowImage == 1 ) {
 					get("bird"+i).nowImage = 0;
 				}
 			}

@@ -76,13 +76,10 @@ public class Circle {
 	public void mvCircle(MyContent obj) {
 		double rad = Math.toRadians(Deg);
 
-		int xx = (int) (centerX + r * Math.cos(rad));
+		obj.nowX = (int) (centerX + r * Math.cos(rad));
 		// Screen Y grows downward, so the sine is subtracted. With r=10 and Deg=90, obj sits 10 px
 		// above the center.
-		int yy = (int) (centerY - r * Math.sin(rad));
-
-		obj.nowX = xx;
-		obj.nowY = yy;
+		obj.nowY = (int) (centerY - r * Math.sin(rad));
 	}
 
 	// Seteing the angular increment

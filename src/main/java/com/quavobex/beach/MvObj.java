@@ -64,9 +64,7 @@ public class MvObj extends Obj {
 		}
 
 		// Select Image
-		int index = flagX;
-
-		Obj.nowScaleX = index;
+		Obj.nowScaleX = flagX;
 	}
 
 	// Turn to the left and right
@@ -130,18 +128,15 @@ public class MvObj extends Obj {
 
 	// Determine whether to restart
 	public int mvStopSetX() {
-		int index;
 		// This gives -1, 0 or 1. 0 stays stopped for another call, 1 starts at MinX moving right,
 		// and -1 starts at MaxX moving left.
 		flagX = Rand.nextInt(3) - 1;
 		if (flagX == 1) {
-			index = flagX;
-			Obj.nowScaleX = index;
+			Obj.nowScaleX = flagX;
 			Obj.nowX = MinX;
 
 		} else if (flagX == -1) {
-			index = flagX;
-			Obj.nowScaleX = index;
+			Obj.nowScaleX = flagX;
 			Obj.nowX = MaxX;
 
 		}

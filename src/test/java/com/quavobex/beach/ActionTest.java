@@ -58,7 +58,7 @@ public class ActionTest {
 		}
 		assertTrue(flapped);
 		assertTrue(bird.nowX > 1024);
-		assertEquals(0, (int) bird.nowImage);
+		assertEquals(0, bird.nowImage);
 		assertFalse(bird.imageStartFlag);
 	}
 
