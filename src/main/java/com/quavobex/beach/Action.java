@@ -471,7 +471,7 @@ public class Action extends MyWallpaperService {
 			            // so the first tap plays the arc jump.
 			            if( dolpNo == 2 ) {
 			            	dolpNo = 1;
-			                dolphine = new Circle(36, 0.0, 5, 162);  // step, Sx, Sy, Length = r+X
+			                dolphine = new Circle(36, 0.0, 5, 162);  // radius, start angle, angle step, goal angle
 			                dolphine.xySet(x-36, y); // r=72だがタッチ場所は左端なので36差し引いて右端の位置にする
 			                get("dolp").visible = true;
 			                get("dolp").nowDegrees = 64;   // 画面中央下から数えて64度が開始位置になる

@@ -6,14 +6,14 @@ import jp.co.fieldsystem.livewallpaper_lib.MyContent;
 public class Circle {
 	int r; // Radius
 	double startDegree; //Start angle
-	double stepDegree;	//Skip angle
+	double stepDegree;	//Angle step
 	double goalDegree; //Goal angle
 	int centerX; //Center coordinates
 	int centerY;
 	double Deg;// Current angle
 	double dDeg;// Angle Increment
 
-	// Radius, the start angle, angle skip, ending angle
+	// Radius, start angle, angle step, goal angle
 	public Circle(int cr, double cstartD, double cstepD, double cgoalD) {
 		r = cr;
 		startDegree = cstartD;
@@ -28,12 +28,12 @@ public class Circle {
 		centerY = y;
 	}
 
-	// Changing the angle of the angular
+	// Change the angle step
 	public void stepDChange(double stepD) {
 		stepDegree = stepD;
 	}
 
-	// There are angle
+	// One step along the arc while the goal angle is ahead
 	public boolean startCircle(MyContent obj) {
 		boolean ret = false;
 
@@ -49,7 +49,7 @@ public class Circle {
 		return ret;
 	}
 
-	// Check to see if there angle
+	// Whether the goal angle is still ahead
 	public boolean stopCircle() {
 		boolean flag = true;
 
@@ -72,7 +72,7 @@ public class Circle {
 
 	}
 
-	// Behave
+	// Put obj on the circle at the current angle
 	public void mvCircle(MyContent obj) {
 		double rad = Math.toRadians(Deg);
 
@@ -82,7 +82,7 @@ public class Circle {
 		obj.nowY = (int) (centerY - r * Math.sin(rad));
 	}
 
-	// Seteing the angular increment
+	// Set obj's turn per step
 	public void DegSet(double startD, double dEndP) {
 		// countFrame is the number of steps from start to goal. For 0 to 180 in steps of 2 that is
 		// 90, so dDeg spreads the change over 90 calls.

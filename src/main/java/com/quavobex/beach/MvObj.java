@@ -4,7 +4,7 @@ import java.util.Random;
 
 import jp.co.fieldsystem.livewallpaper_lib.MyContent;
 
-//Behave
+// Moves a scene object
 public class MvObj extends Obj {
 
 	public float spdX;// Move speed X
@@ -251,7 +251,7 @@ public class MvObj extends Obj {
 		Obj.nowX = (float)((1 - SplineT)*(1 - SplineT)* SplineX[0] + 2 * SplineT *(1 - SplineT)* SplineX[1] + SplineT*SplineT * SplineX[2]); 
 		Obj.nowY = (float)((1 - SplineT)*(1 - SplineT)* SplineY[0] + 2 * SplineT *(1 - SplineT)* SplineY[1] + SplineT*SplineT * SplineY[2]); 
 
-		// Level off
+		// Advance t
 		SplineT += dT;
 		// The call that returns false has drawn the previous t. SplineT is not reset here.
 		if (SplineT >= 1) {
